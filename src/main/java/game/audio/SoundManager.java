@@ -41,9 +41,8 @@ class SoundManager
 		int b = 0;
 		byte snd[];
 
-		// A positive size marks the slot as loaded, so the old Sound is released before the slot
-		// is replaced.
-		if(soundSizes[index] > 0)
+		// A slot that holds a Sound releases it before the slot is replaced.
+		if(sounds[index] != null)
 		{
 			sounds[index].release();
 			sounds[index] = null;
@@ -62,7 +61,7 @@ class SoundManager
 				is.close();
 				is = null;
 				is = this.getClass().getResourceAsStream(s);
-				snd = new byte[(short)total];
+				snd = new byte[total];
 				is.read(snd);
 				is.close();
 
@@ -156,8 +155,6 @@ class SoundManager
 			}
 
 			// If some other sound is running stop it
-			sounds[index].play(playLoops);
-			// The previous sound is stopped only after the new one has started.
 			if(sounds[currentIndex] != null)
 			{
 				if(index != currentIndex)
@@ -165,6 +162,7 @@ class SoundManager
 					sounds[currentIndex].stop();
 				}
 			}
+			sounds[index].play(playLoops);
 			// For example, a 1045-byte sound gives a timer of 1000. Sizes under 45 give a negative
 			// timer.
 			timer = soundSizes[index] - 45;  // Delay derived from the sound's size

@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import com.nokia.mid.sound.Sound;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -53,6 +56,27 @@ public class SoundManagerTest
 		assertFalse(soundManager.playSound(3, 0, 0, 1));
 	}
 
+	@Test
+	public void reloadAfterMissingResource()
+	{
+		soundManager.loadSound(1, "/missing.wav", Sound.FORMAT_WAV);
+		soundManager.loadSound(1, "/b.wav", Sound.FORMAT_WAV);
+		assertNotNull(soundManager.sounds[1]);
+		assertEquals(B_SIZE, soundManager.soundSizes[1]);
+	}
+
+	@Test
+	public void loadsResourceOf32KiBAndMore() throws Exception
+	{
+		File folder = new File(getClass().getResource("/a.wav").toURI()).getParentFile();
+		FileOutputStream out = new FileOutputStream(new File(folder, "large.wav"));
+		out.write(new byte[40044]);
+		out.close();
+		soundManager.loadSound(3, "/large.wav", Sound.FORMAT_WAV);
+		assertNotNull(soundManager.sounds[3]);
+		assertEquals(40044, soundManager.soundSizes[3]);
+	}
+
 	// Play a sound
 
 	@Test
@@ -90,6 +114,16 @@ public class SoundManagerTest
 		assertEquals(0, soundManager.currentIndex);
 		assertEquals(0, soundManager.timer);
 		assertEquals(1, soundManager.loops);
+	}
+
+	@Test
+	public void failedPlayLeavesNothingPlaying()
+	{
+		soundManager.playSound(1, 0, 0, 1);
+		assertFalse(soundManager.playSound(2, 0, 0, -1));
+		assertEquals(0, soundManager.currentIndex);
+		assertFalse(soundManager.sounds[1].playing);
+		assertFalse(soundManager.sounds[2].playing);
 	}
 
 	// Stop a sound
