@@ -12,7 +12,6 @@ import org.junit.Test;
 
 public class SoundManagerTest
 {
-	static final int A_SIZE = 844;	// Bytes of /a.wav
 	static final int B_SIZE = 1644;	// Bytes of /b.wav
 
 	SoundManager soundManager;
