@@ -2,6 +2,7 @@ package game.audio;
 
 import com.nokia.mid.sound.Sound;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -62,7 +63,7 @@ class SoundManager
 				is = null;
 				is = this.getClass().getResourceAsStream(s);
 				snd = new byte[total];
-				is.read(snd);
+				new DataInputStream(is).readFully(snd);
 				is.close();
 
 				// The priority is the slot index itself, so a higher index beats a lower one in
@@ -76,6 +77,19 @@ class SoundManager
 		catch(IOException e)
 		{
 			System.out.println("LoadSound Failed: " + s);
+		}
+		finally
+		{
+			try
+			{
+				if(is != null)
+				{
+					is.close();
+				}
+			}
+			catch(IOException e)
+			{
+			}
 		}
 	}
    // Stop this sound from playing
