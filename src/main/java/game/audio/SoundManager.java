@@ -60,7 +60,6 @@ class SoundManager
 					total = total + b;
 				}
 				is.close();
-				is = null;
 				is = this.getClass().getResourceAsStream(s);
 				snd = new byte[total];
 				new DataInputStream(is).readFully(snd);
