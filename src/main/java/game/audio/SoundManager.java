@@ -34,7 +34,7 @@ class SoundManager
 		loops = 1;
 	}
 	// Method to load a sound and give it an index for reference later
-	public void loadSound(int index,String s,int type)
+	public void loadSound(int index,String resource,int type)
 	{
 		InputStream is = null;
 		byte bytes[] = new byte[100];
@@ -50,7 +50,7 @@ class SoundManager
 		}
 		try
 		{
-			is = this.getClass().getResourceAsStream(s);
+			is = this.getClass().getResourceAsStream(resource);
 			if(is != null)
 			{
 				// The resource length is unknown up front, so this pass reads 100-byte chunks and
@@ -60,7 +60,7 @@ class SoundManager
 					total = total + b;
 				}
 				is.close();
-				is = this.getClass().getResourceAsStream(s);
+				is = this.getClass().getResourceAsStream(resource);
 				snd = new byte[total];
 				new DataInputStream(is).readFully(snd);
 				is.close();
@@ -75,7 +75,7 @@ class SoundManager
 		}
 		catch(IOException e)
 		{
-			System.out.println("LoadSound Failed: " + s);
+			System.out.println("LoadSound Failed: " + resource);
 		}
 		finally
 		{
